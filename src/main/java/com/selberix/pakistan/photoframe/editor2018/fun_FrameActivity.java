@@ -204,8 +204,6 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
             scanner(fileWithinMyDir.getAbsolutePath());
             progressDialog.dismiss();
             handler.removeCallbacks(runnable);
-            runnable.notifyAll();
-            handler.notifyAll();
             handler.postDelayed(runnable, 0);
         } catch (Exception e) {
             // Any failure is only logged, and the user stays on this screen.
