@@ -170,7 +170,7 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
      */
     void saveImage() {
         SimpleDateFormat s = new SimpleDateFormat(
-                "yyyy-MM-dd_HH:mm:ss");
+                "yyyy-MM-dd_HH-mm-ss");
 
         // The drawing cache is a bitmap of exactly what the layout shows. The finally block
         // destroys it so the next save redraws.
@@ -188,7 +188,7 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
             // The name has second resolution, so two saves within one second get the same path and
             // the later write replaces the earlier.
             File fileWithinMyDir = new File(fun_GlobalConfig.FilePath + "/Pic_"
-                    + s.format(new Date()) + ".jpg");
+                    + s.format(new Date()) + ".png");
             FileOutputStream out = new FileOutputStream(fileWithinMyDir);
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();

@@ -147,7 +147,8 @@ public class fun_FrameActivityTest {
 
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("Pic_.*\\.jpg") && saved[0].length() > 0);
+        // No ':' in the name, which shared storage may refuse.
+        assertTrue(saved[0].getName().matches("Pic_[0-9_-]+\\.png") && saved[0].length() > 0);
         assertEquals("Image Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("Exception in Image").isEmpty());
         assertEquals(MyGallery.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

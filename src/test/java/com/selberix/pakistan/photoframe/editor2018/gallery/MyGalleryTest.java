@@ -40,7 +40,7 @@ public class MyGalleryTest {
     public void listsTheSavedPictures() throws IOException {
         File folder = emptyFolder();
         folder.mkdirs();
-        for (String name : new String[]{"Pic_1.jpg", "Pic_2.jpg"}) {
+        for (String name : new String[]{"Pic_1.png", "Pic_2.png"}) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
                 Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
