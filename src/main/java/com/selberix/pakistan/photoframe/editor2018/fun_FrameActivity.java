@@ -189,10 +189,10 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
             // the later write replaces the earlier.
             File fileWithinMyDir = new File(fun_GlobalConfig.FilePath + "/Pic_"
                     + s.format(new Date()) + ".png");
-            FileOutputStream out = new FileOutputStream(fileWithinMyDir);
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fileWithinMyDir)) {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
             // Registers the file with the media store so gallery apps list it.
             MediaScannerConnection.scanFile(this, new String[]{fileWithinMyDir.getAbsolutePath()}, null, null);
             Intent intent = new Intent(fun_FrameActivity.this, MyGallery.class);
@@ -206,8 +206,9 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
             handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 0);
         } catch (Exception e) {
-            // Any failure is only logged, and the user stays on this screen.
+            // Any failure is logged and told to the user, who stays on this screen.
             Log.e("Exception in Image", e.toString());
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
         } finally {
             rlParentView.destroyDrawingCache();
         }
@@ -233,6 +234,7 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
         try {
             is = getAssets().open(url);
             Drawable d = Drawable.createFromStream(is, null);
+            is.close();
 
             final Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 
