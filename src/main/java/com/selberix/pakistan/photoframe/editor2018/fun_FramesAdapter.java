@@ -39,9 +39,7 @@ public class fun_FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewtype) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sfrm_frame_item, parent, false);
-        ImageHolder shapeHolder = new ImageHolder(v);
-
-        return shapeHolder;
+        return new ImageHolder(v);
 
     }
 
@@ -52,7 +50,7 @@ public class fun_FramesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         String path = generic_path + (position) + ".png";
 
-        ((ImageHolder) holder).image.setImageBitmap(fun_BitmapUtils.loadBitmapFromAssets(context, path));
+        imageHolder.image.setImageBitmap(fun_BitmapUtils.loadBitmapFromAssets(context, path));
 
         // The tag carries the asset path to ImageClick, which hands it to getAssets().open.
         imageHolder.image.setTag(path);
