@@ -58,7 +58,7 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
      */
     float parentHeight, parentWidth;
     private AdView mAdView;
-    InterstitialAd minterstitialAd;
+    InterstitialAd mInterstitialAd;
     private InterstitialAd newInterstitial;
     String message = "Image Save Successfully";
     Handler handler = new Handler();
@@ -75,12 +75,12 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.myrf_frames_activity);
-        newInterstitial = mInterstitial();
+        newInterstitial = createInterstitialAd();
 
         progressDialog = fun_DialogFactory.createProgressDialog(this, "Saving Image...");
-        minterstitialAd = new InterstitialAd(this);
-        minterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        minterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         initViews();
         // fun_Constant.uri has to be set before this activity starts.
         mImage.setImageURI(fun_Constant.uri);
@@ -123,8 +123,8 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
             case R.id.ic_frame_done:
                 // If the interstitial is ready, the save waits until the ad closes. Otherwise it
                 // saves at once.
-                if (minterstitialAd.isLoaded()) {
-                    minterstitialAd.show();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 } else {
                     saveImage();
                 }
@@ -132,18 +132,18 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
                 // show() returns before the ad closes, so setting the listener here still catches
                 // onAdClosed. Each tap replaces the listener, and a fresh ad is requested after
                 // each close.
-                minterstitialAd.setAdListener(new AdListener() {
+                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         saveImage();
-                        minterstitialAd.loadAd(new AdRequest.Builder().build());
+                        mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 });
                 break;
         }
     }
 
-    private InterstitialAd mInterstitial() {
+    private InterstitialAd createInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -240,7 +240,7 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
 
             // A landscape frame keeps the parent width and derives the height. Otherwise the
             // height is kept and the width derived.
-            final boolean flag = bitmap.getHeight() < bitmap.getWidth();
+            final boolean isLandscape = bitmap.getHeight() < bitmap.getWidth();
             rlParentView.requestLayout();
             // The 500 ms delay lets the 100 ms size capture above run first.
             rlParentView.postDelayed(() -> {
@@ -255,14 +255,12 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
                     mFrameDrawableHeight = mFrame.getDrawable().getIntrinsicHeight();
                     mFrameDrawableWidth = mFrame.getDrawable().getIntrinsicWidth();
 
-                    if (flag) {
+                    if (isLandscape) {
                         // A 1200x800 frame with parentWidth 1080 gives a ratio of 0.667 and a
                         // height of 720.
                         float ratio = mFrameDrawableHeight / mFrameDrawableWidth;
 
-                        float parentHeightTemp = (parentWidth * ratio);
-
-                        rlParentView.getLayoutParams().height = (int) parentHeightTemp;
+                        rlParentView.getLayoutParams().height = (int) (parentWidth * ratio);
                         rlParentView.getLayoutParams().width = (int) parentWidth;
 
                         rlParentView.requestLayout();
@@ -274,9 +272,7 @@ public class fun_FrameActivity extends AppCompatActivity implements View.OnClick
                         // width of 1000.
                         float ratio = (mFrameDrawableWidth / mFrameDrawableHeight);
 
-                        float parentWidthTemp = (parentHeight * ratio);
-
-                        rlParentView.getLayoutParams().width = (int) parentWidthTemp;
+                        rlParentView.getLayoutParams().width = (int) (parentHeight * ratio);
                         rlParentView.getLayoutParams().height = (int) parentHeight;
 
                         rlParentView.requestLayout();
